@@ -1,0 +1,34 @@
+package com.dortara;
+
+/**
+ * Starts locked, so the first waiter blocks until unlock.
+ */
+public class Lock {
+ private boolean isLocked = true;
+
+ public synchronized void lock()
+ throws InterruptedException{
+   while(isLocked){
+     wait();
+   }
+   isLocked = true;
+ }
+ 
+ public synchronized void lock(int milisec)
+ throws InterruptedException{
+   try
+   {
+	   wait(milisec);
+	   isLocked = true;
+   }
+   catch(InterruptedException e){}
+ }
+
+ /**
+  * notify wakes only one waiting thread.
+  */
+ public synchronized void unlock(){
+   isLocked = false;
+   notify();
+ }
+}

@@ -1,0 +1,27 @@
+package com.weather.lite;
+
+import android.os.Bundle;
+
+import com.x.israel.weather.lite.R;
+
+public class ObservationActivity extends ScrollTaBActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		GoogleAnalytics_TAG = "Observation/";
+	}
+
+	@Override
+	protected String[] getImagesNames() {
+		return getResources().getStringArray(R.array.observation_images_names);
+	}
+
+	@Override
+	protected int[] getTitlesIds() {
+		// Five titles in this order. Wind comes after humidity here, unlike ForcastActivity.
+		int titleIds [] = {R.string.temperature_label,R.string.humidity_label,R.string.wind_label,R.string.heat_stress_label,R.string.rain_label};
+		return titleIds;
+	}
+
+}
