@@ -18,7 +18,9 @@ public class Lock {
  throws InterruptedException{
    try
    {
-	   wait(milisec);
+	   // An unlock that came before this call is not waited for again.
+	   if(isLocked)
+		   wait(milisec);
 	   isLocked = true;
    }
    catch(InterruptedException e){}

@@ -95,6 +95,8 @@ public abstract class ScrollTaBActivity extends Activity implements
 	    TitlePageIndicator indicator = new TitlePageIndicator(getApplicationContext());
 	    pager.setAdapter(adapter);
 	    indicator.setViewPager(pager);
+	    // The indicator takes the pager's one listener and passes each page change on to this.
+	    indicator.setOnPageChangeListener(this);
 	    LinearLayout contentView = (LinearLayout) findViewById(R.id.contentView);
 
 	    // Index 0 puts the title indicator above the pager.
