@@ -41,14 +41,18 @@ public class AppRun {
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T openTab(MainTab main, int i) {
 		main.getTabWidget().getChildTabViewAt(i).performClick();
-		idleFor(300);
-		waitFor(() -> !loading());
+		waitForLoading();
 		return (T) main.getCurrentActivity();
 	}
 
 	/** Chooses the city at position on the cities tab and waits for its weather. */
 	public static void chooseCity(Activity tab, int position) {
 		((Spinner) tab.findViewById(R.id.spinnerCitiesNames)).setSelection(position);
+		waitForLoading();
+	}
+
+	/** Lets a loading dialog come up, then waits until it is gone. */
+	private static void waitForLoading() {
 		idleFor(300);
 		waitFor(() -> !loading());
 	}
