@@ -24,6 +24,7 @@ public class AssetsFileManager {
 			assetManager = context.getAssets();
 			istr = assetManager.open(filePath);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		}
 		catch (Exception e) {
 		}
@@ -42,9 +43,12 @@ public class AssetsFileManager {
 			// The offset and length are needed because the descriptor points into the packaged
 			// file, not at a standalone file.
 			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mp.prepare();
 		}
 		catch (Exception e) {
+			if (mp != null)
+				mp.release();
 			mp = null;
 		}
 		return mp;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class GoogleWeatherViewBinder {
 
 	private final String TAG = "GoogleWeatherViewFetcher";
-	public static final String CELSIUS_TAG = "\u00baC";
+	public static final String CELSIUS_TAG = "\u00b0C";
 	public static final String FAHRENHEIT_TAG = "\u00b0F";
 	private static final String DATE_FROMAT = "dd/MM";
 	

@@ -11,7 +11,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Process-wide singleton. It downloads named images on a background thread, and readers block on a
@@ -23,16 +25,16 @@ public class ImageFetchManager  {
 	private static ImageFetchManager fetcher;
 	private static WebRequestParser parser;
 	private static final int RETRY = 4; // number of images downloading retries
-	private HashMap<String, Drawable> images;
+	private Map<String, Drawable> images;
 	/**
 	 * One Lock per name listed in images_names. Names not in that array have no lock.
 	 */
-	private HashMap<String, Lock> imagesLocker;
+	private Map<String, Lock> imagesLocker;
 	private Lock pollutionLocker;
 	private String[] pollution_founded_images_names;
 	private Context ctx;
 	private static Resources res;
-	private boolean thread1Active = false, thread2Active = false;
+	private volatile boolean thread1Active = false, thread2Active = false;
 	/**
 	 * Milliseconds.
 	 */
@@ -46,8 +48,9 @@ public class ImageFetchManager  {
 		this.ctx = ctx;		
 		res = ctx.getResources();
 		parser = new WebRequestParser();
-		images = new HashMap<String, Drawable>();
-		imagesLocker = new HashMap<String, Lock>();
+		// The fetch thread writes and the readers' threads read and remove, so access is synchronized.
+		images = Collections.synchronizedMap(new HashMap<String, Drawable>());
+		imagesLocker = Collections.synchronizedMap(new HashMap<String, Lock>());
 		initLockers(ctx);
 		pollutionLocker = new Lock();
 		fetchFromSDCard = restoreMode;
@@ -86,9 +89,9 @@ public class ImageFetchManager  {
 	public void fetch(){
 		if(!thread1Active && !thread2Active)
 		{
+			thread1Active = true;
 			new Thread(new Runnable() {				
 				public void run() {					
-					thread1Active = true;
 			    	if(fetchFromSDCard)
 			    		readImagesFromSDCard();
 			    	else {
@@ -153,20 +156,19 @@ public class ImageFetchManager  {
 		if(url == null || images_names == null)
 			return;		
 		
-		//TODO replace to images_names.length
 		int counter = 0;
-		while(counter < 10)
+		while(counter < images_names.length)
 		{
 			try
 			{
 				// url holds a prefix and a suffix around the index: "a" + 3 + "b" gives "a3b".
-				// Indices 0 to 9 are fetched, so images_names needs at least ten entries.
+				// One index per name; a failed index is logged and skipped.
 				String current_url = url[0] + counter + url[1];				
 				Drawable image = parser.ImageOperations(current_url);
 				
 				insertAndNotify(images_names[counter], image);
-				counter++;
-			}catch(Exception e){Log.e(TAG, e.toString()); } 
+			}catch(Exception e){Log.e(TAG, e.toString()); }
+			finally { counter++; }
 		}
 	}
 	

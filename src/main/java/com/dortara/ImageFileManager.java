@@ -75,10 +75,13 @@ public class ImageFileManager {
 				     // ClassCastException, which is logged.
 				     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 				     OutputStream outStream = new FileOutputStream(file);
-				     // PNG is lossless, so the quality value 100 is ignored.
-				     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-				     outStream.flush();
-				     outStream.close();
+				     try {
+					     // PNG is lossless, so the quality value 100 is ignored.
+					     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+					     outStream.flush();
+				     } finally {
+					     outStream.close();
+				     }
 				}catch(Exception e){Log.e(TAG , "saving image " + image_name + "faild : " + e.getMessage());}
 			}
 		}).start();
@@ -91,9 +94,12 @@ public class ImageFileManager {
 		try {				
 		     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 		     OutputStream outStream = new FileOutputStream(file);
-		     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-		     outStream.flush();
-		     outStream.close();
+		     try {
+			     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+			     outStream.flush();
+		     } finally {
+			     outStream.close();
+		     }
 		}catch(Exception e){Log.e(TAG, "saving image " + image_name + "faild : " + e.getMessage());}		
 	}
 	

@@ -28,8 +28,12 @@ public class WebRequestParser {
 		// Returns null when the download or decoding fails; the error is only logged.
 		Drawable d = null;
 		try {
-			d = BitmapDrawable.createFromStream((InputStream) this
-					.fetch(imageAddress), "src");
+			InputStream is = (InputStream) this.fetch(imageAddress);
+			try {
+				d = BitmapDrawable.createFromStream(is, "src");
+			} finally {
+				is.close();
+			}
 		} catch (MalformedURLException e) {
 			Log.e(TAG, "error while downloading image : " + imageAddress + " "
 					+ e.getMessage());
@@ -60,7 +64,7 @@ public class WebRequestParser {
 	}
 
 	public Reader fetchURL(String address) throws MalformedURLException, IOException{
-		// Used when the Content-Type header names no charset.
+		// Used when there is no Content-Type header or it names no charset.
 		String charset = "ISO-8859-1";
 
 		URL url = new URL(address);
@@ -68,7 +72,7 @@ public class WebRequestParser {
         conn.setConnectTimeout(CONNECTION_TIMEOUT);
 
 		String contentType = conn.getContentType();
-		int index = contentType.indexOf("charset=");
+		int index = contentType == null ? -1 : contentType.indexOf("charset=");
 
 		// Everything after the 8 characters of "charset=" is taken as the charset name.
 		if ( index != -1 )

@@ -39,6 +39,7 @@ public abstract class AnimatedImageActivity extends Activity {
 	protected static String GoogleAnalytics_TAG;
 	protected static int animation_duration;
 	protected int defaultImageRes;
+	private ProgressDialog mDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,6 +164,8 @@ public abstract class AnimatedImageActivity extends Activity {
 			mImageView.setImageDrawable(null);
 			mImageView.setBackgroundDrawable(null);
 		}
+		// Closes the loading dialog if the fetch has not ended.
+		mDialog.dismiss();
 
 		super.onDestroy();
 	}
@@ -184,8 +187,6 @@ public abstract class AnimatedImageActivity extends Activity {
 	 * 
 	 */
 	private class fetchImagesTask extends AsyncTask<Void, Void, Drawable[]> {
-
-		private ProgressDialog mDialog;
 
 		@Override
 		protected void onPreExecute() {

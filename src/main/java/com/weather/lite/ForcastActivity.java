@@ -14,10 +14,9 @@ public class ForcastActivity extends ScrollTaBActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Assigned after super.onCreate returns, so anything that runs inside super.onCreate still
-		// sees the previous value.
+		// Set before super.onCreate, which sends the first page view under it.
 		GoogleAnalytics_TAG = "Forcast/";
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -192,16 +193,16 @@ public class MainTab extends TabActivity {
 	 * @return true in case of at least one of the connections is active
 	 */
 	private boolean checkInnterneConnection() {
-		// Any exception is swallowed and reported as not connected. That includes a null
-		// NetworkInfo when the device has no network of that type.
+		// Any exception is swallowed and reported as not connected. A device with no network of a
+		// type has a null NetworkInfo for it, which counts as not connected on that type.
 		boolean connected = false;
 		try {
 			// Context.CONNECTIVITY_SERVICE
 			ConnectivityManager con = (ConnectivityManager) getSystemService("connectivity");
-			boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-					.isConnectedOrConnecting();
-			boolean internet = con.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+			NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+			NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			boolean internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 			connected = wifi || internet;
 		} catch (Exception e) {
 		}

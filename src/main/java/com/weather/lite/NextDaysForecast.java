@@ -33,13 +33,14 @@ public class NextDaysForecast extends Activity {
 	/**
 	 * Mode passed to getPreferences for both reading and writing the saved city position.
 	 */
-	private final int PREFERENCE_MODE = Context.MODE_WORLD_WRITEABLE;
+	private final int PREFERENCE_MODE = Context.MODE_PRIVATE;
 	private GoogleAnalytics googleAnalytics;
 	private static final String CITIES_TAG = "Cities";
 	/**
 	 * Sent as the analytics event value. It goes up by one on each selection, starting at 1.
 	 */
 	private int spinnerSelectCounter = 0;
+	private BindViewTask mBindViewTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,11 +71,10 @@ public class NextDaysForecast extends Activity {
 		String[] cities = getResources().getStringArray(R.array.cities_names);
 		ArrayList<String> citiesArray = new ArrayList<String>();
 		Collections.addAll(citiesArray, cities);
-		// Keeps the first three cities in place and sorts the rest, but the last entry falls
-		// outside the range and is not shown. For example, [A,B,C,Z,Y,X,W] gives [A,B,C,X,Y,Z].
-		// The array needs at least four entries, or subList throws.
+		// Keeps the first three cities in place and sorts the rest. For example, [A,B,C,Z,Y,X,W]
+		// gives [A,B,C,W,X,Y,Z]. The array needs at least three entries, or subList throws.
 		List<String> restOfCities = citiesArray.subList(3,
-				citiesArray.size() - 1);
+				citiesArray.size());
 		Collections.sort(restOfCities, new Comparator<String>() {
 			public int compare(String s1, String s2) {
 				return s1.compareToIgnoreCase(s2);
@@ -131,7 +131,8 @@ public class NextDaysForecast extends Activity {
 						position);
 				googleAnalytics.trackEvent("Forecast3Days", "City", cityName,
 						++spinnerSelectCounter);
-				new BindViewTask().execute(cityName);
+				mBindViewTask = new BindViewTask();
+				mBindViewTask.execute(cityName);
 				setSelectedCityPosition(position);
 			}
 
@@ -168,6 +169,14 @@ public class NextDaysForecast extends Activity {
 			res = super.onKeyDown(keyCode, event);
 
 		return res;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Closes the last fetch's loading dialog if that fetch has not ended.
+		if (mBindViewTask != null)
+			mBindViewTask.mDialog.dismiss();
+		super.onDestroy();
 	}
 
 	private class BindViewTask extends AsyncTask<String, Void, WeatherInfo> {

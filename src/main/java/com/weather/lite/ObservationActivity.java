@@ -8,8 +8,9 @@ public class ObservationActivity extends ScrollTaBActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Set before super.onCreate, which sends the first page view under it.
 		GoogleAnalytics_TAG = "Observation/";
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

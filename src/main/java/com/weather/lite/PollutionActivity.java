@@ -28,6 +28,7 @@ public class PollutionActivity extends Activity {
     private String[] foundedImages;
     private ImageView mAllImages;
     private GoogleAnalytics googleAnalytics;
+    private ProgressDialog mDialog;
 
     private static final String GoogleAnalytics_TAG = "Pollution";
     
@@ -96,13 +97,14 @@ public class PollutionActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-	// Drops the view's reference to the fetched drawable when the screen is destroyed.
+	// Drops the view's reference to the fetched drawable when the screen is destroyed, and closes
+	// the loading dialog if the fetch has not ended.
 	mAllImages.setImageDrawable(null);
+	mDialog.dismiss();
 	super.onDestroy();
     }
 
     private class fetchImagesTask extends AsyncTask<Void, Drawable, Drawable> {
-	ProgressDialog mDialog;
 
 	@Override
 	protected void onPreExecute() {

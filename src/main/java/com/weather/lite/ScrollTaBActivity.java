@@ -43,9 +43,10 @@ public abstract class ScrollTaBActivity extends Activity implements
 
     protected GoogleAnalytics googleAnalytics;
     /**
-     * This is read in onCreate, so a subclass value set later is not used for the first page view.
+     * This is read in onCreate, so a subclass sets its value before calling super.onCreate.
      */
     protected String GoogleAnalytics_TAG = "TAG";
+    private ProgressDialog mDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +190,6 @@ public abstract class ScrollTaBActivity extends Activity implements
     }
 
     private class fetchImagesTask extends AsyncTask<Void, Void, Drawable[]> {
-	ProgressDialog mDialog;
 
 	@Override
 	protected void onPreExecute() {
@@ -247,6 +247,13 @@ public abstract class ScrollTaBActivity extends Activity implements
 	}
           return result;
   }
+
+    @Override
+    protected void onDestroy() {
+	// Closes the loading dialog if the fetch has not ended.
+	mDialog.dismiss();
+	super.onDestroy();
+    }
 
     @Override
     public void onPageScrollStateChanged(int state) {

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -27,14 +28,16 @@ import standin.StandInServer;
  */
 public class AppRun {
 	static final long WAIT_MS = 25000;
-	/** The last start's splash screen. */
+	/** The last start's splash screen and tab screen. */
 	static SplashActivity splash;
+	static ActivityController<MainTab> mainTab;
 
 	public static MainTab start() throws Exception {
 		StandInServer.start();
 		splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
-		return Robolectric.buildActivity(MainTab.class, next).setup().get();
+		mainTab = Robolectric.buildActivity(MainTab.class, next).setup();
+		return mainTab.get();
 	}
 
 	/** Taps tab i and returns its activity once no loading dialog shows any more. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,8 +14,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dortara.GoogleWeatherViewBinder;
+import com.dortara.WebRequestParser;
+import com.sun.net.httpserver.HttpServer;
 import com.x.israel.weather.lite.R;
 
+import java.io.BufferedReader;
+import java.io.Reader;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -43,7 +49,7 @@ public class CitiesTest {
 			shown[i] = (String) cities.getItemAtPosition(i);
 		}
 		assertArrayEquals(new String[] { "Jerusalem", "Tel Aviv", "Haifa", "Afula", "Ashdod", "Beer Sheva", "Bet Shan",
-				"Eilat", "Lod", "Mitzpe Ramon", "Nazareth", "Safed", "Sodom", "Tiberias" }, shown);
+				"Eilat", "Katzrin", "Lod", "Mitzpe Ramon", "Nazareth", "Safed", "Sodom", "Tiberias" }, shown);
 
 		// Jerusalem: 64F, wind 9 mph; first day 50F - 66F
 		View weather = shown(tab);
@@ -62,22 +68,49 @@ public class CitiesTest {
 			day.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		View first = weather.findViewById(R.id.day1);
-		assertEquals("10ºC - 18ºC", text(first, R.id.textViewTempRange));
+		assertEquals("10°C - 18°C", text(first, R.id.textViewTempRange));
 		assertEquals("Sunny", text(first, R.id.textViewWeatherCondition));
 
 		// Tel Aviv: 72F, wind 12 mph; last day 59F - 68F, cloudy
 		AppRun.chooseCity(tab, 1);
 		weather = shown(tab);
-		assertEquals("22ºC", text(weather, R.id.textViewCurrentTemp));
+		assertEquals("22°C", text(weather, R.id.textViewCurrentTemp));
 		assertEquals("Wind: NW at 19 kmh ", text(weather, R.id.textViewCurrentWind));
-		assertEquals("15ºC - 20ºC", text(weather.findViewById(R.id.day4), R.id.textViewTempRange));
+		assertEquals("15°C - 20°C", text(weather.findViewById(R.id.day4), R.id.textViewTempRange));
 		assertEquals("Cloudy", text(weather.findViewById(R.id.day4), R.id.textViewWeatherCondition));
 		assertTrue(AppRun.tracked().contains("pageView Cities"));
 		assertTrue(AppRun.tracked().contains("event Forecast3Days/City/Tel Aviv 2"));
 
 		NextDaysForecast again = AppRun.openTab(AppRun.start(), 2);
 		assertEquals("Tel Aviv", ((Spinner) again.findViewById(R.id.spinnerCitiesNames)).getSelectedItem());
-		assertEquals("22ºC", text(shown(again), R.id.textViewCurrentTemp));
+		assertEquals("22°C", text(shown(again), R.id.textViewCurrentTemp));
+	}
+
+	@Test
+	public void theSavedCityIsKeptWhenTheAppTargetsTheHostsSdk() throws Exception {
+		MainTab main = AppRun.start();
+		main.getApplicationInfo().targetSdkVersion = Build.VERSION.SDK_INT;
+		NextDaysForecast tab = AppRun.openTab(main, 2);
+		AppRun.chooseCity(tab, 2);
+		assertEquals("Haifa", ((Spinner) AppRun.openTab(AppRun.start(), 2).findViewById(R.id.spinnerCitiesNames)).getSelectedItem());
+	}
+
+	@Test
+	public void aFeedReplyWithoutContentTypeIsReadInTheDefaultCharset() throws Exception {
+		HttpServer feed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		feed.createContext("/", exchange -> {
+			byte[] reply = "<xml_api_reply/>".getBytes("ISO-8859-1");
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		feed.start();
+		try {
+			Reader reply = new WebRequestParser().fetchURL("http://127.0.0.1:" + feed.getAddress().getPort() + "/");
+			assertEquals("<xml_api_reply/>", new BufferedReader(reply).readLine());
+		} finally {
+			feed.stop(0);
+		}
 	}
 
 	@Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.dortara.Lock;
 import com.jakewharton.android.viewpagerindicator.TitleProvider;
 import com.x.israel.weather.lite.R;
 
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -114,6 +117,28 @@ public class ImageTabsTest {
 		ChartNewActivity tab = AppRun.openTab(main, 6);
 		assertFrames(tab, main.getResources().getStringArray(R.array.chart_images_names).length, 640, 480);
 		assertTrue(AppRun.tracked().contains("pageView Chart"));
+	}
+
+	@Test
+	public void closingTheTabScreenWhileTabsLoadClosesTheirLoadingDialogs() throws Exception {
+		MainTab main = AppRun.start();
+		main.getTabWidget().getChildTabViewAt(3).performClick();
+		main.getTabWidget().getChildTabViewAt(4).performClick();
+		assertTrue(AppRun.loading());
+		AppRun.mainTab.pause().stop().destroy();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
+		AppRun.idleFor(1000);
+	}
+
+	@Test
+	public void aTimedLockIsTakenOnlyWhenItComesFree() throws Exception {
+		Lock lock = new Lock();
+		assertFalse(lock.lock(50));
+		lock.unlock();
+		assertTrue(lock.lock(50));
+		assertFalse(lock.lock(50));
 	}
 
 	@Test

@@ -68,6 +68,16 @@ public class StartTest {
 	}
 
 	@Test
+	public void aWifiOnlyDeviceOnWifiGetsTheTabScreen() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(7, AppRun.start().getTabWidget().getTabCount());
+	}
+
+	@Test
 	public void backOnATabAsksBeforeExiting() throws Exception {
 		MainTab main = AppRun.start();
 		AppRun.openTab(main, 2);
