@@ -197,8 +197,7 @@ public class MainTab extends TabActivity {
 		// type has a null NetworkInfo for it, which counts as not connected on that type.
 		boolean connected = false;
 		try {
-			// Context.CONNECTIVITY_SERVICE
-			ConnectivityManager con = (ConnectivityManager) getSystemService("connectivity");
+			ConnectivityManager con = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 			NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

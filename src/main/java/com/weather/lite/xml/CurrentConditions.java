@@ -29,7 +29,7 @@ public class CurrentConditions extends WeatherCondition {
         try {
             // Only an exact, case-sensitive "US" converts; any other value leaves the text as it
             // is.
-            if (unit_system.equals("US")) {
+            if (unit_system.equals(ConvertUtils.UNIT_SYSTEM_US)) {
                 String[] arr = wind_condition.data.split(" ");
                 arr[arr.length - 1] = "kmh";
                 // The speed must be the second-to-last token; a one-word text or a non-integer

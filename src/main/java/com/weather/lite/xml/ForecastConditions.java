@@ -24,7 +24,7 @@ public class ForecastConditions extends WeatherCondition {
     // For US units, converts the low and high temperatures to Celsius
     public void prepare(String unit_system) {
         try {
-            if (unit_system.equals("US")) {
+            if (unit_system.equals(ConvertUtils.UNIT_SYSTEM_US)) {
                 // Both values are parsed and converted before either is written, so any failure
                 // leaves low and high unchanged.
                 int l = Integer.parseInt(low.data);
