@@ -2,8 +2,8 @@ package com.dortara;
 
 public class ConvertUtils {
 
-	public static final String CELSIUS_TAG = "\uFFFDC";
-	public static final String FAHRENHEIT_TAG = "\uFFFDF";
+	public static final String CELSIUS_TAG = "\u00b0C";
+	public static final String FAHRENHEIT_TAG = "\u00b0F";
 	public static final String UNIT_SYSTEM_US = "US";
 	public static final String UNIT_SYSTEM_SI = "SI";
 	
