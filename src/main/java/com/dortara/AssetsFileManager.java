@@ -2,7 +2,6 @@ package com.dortara;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
@@ -17,12 +16,10 @@ public class AssetsFileManager {
 	 * callers must check for null.
 	 */
 	public static Bitmap getBitmapFromAsset(String filePath, Context context) {
-		AssetManager assetManager = null;
 		InputStream istr = null;
 		Bitmap bitmap = null;
 		try{
-			assetManager = context.getAssets();
-			istr = assetManager.open(filePath);
+			istr = context.getAssets().open(filePath);
 			bitmap = BitmapFactory.decodeStream(istr);
 			istr.close();
 		}

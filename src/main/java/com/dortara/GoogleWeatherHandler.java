@@ -53,12 +53,10 @@ public class GoogleWeatherHandler {
             // UTF-8 is always supported by Java, so this wrap cannot trigger.
             throw new RuntimeException(uee); // This should never be reached.
         }
-        WebRequestParser mywebparser=new WebRequestParser();
         WeatherInfo response = null;
         // A network or parse failure yields null rather than an exception.
         try {
-        	Reader r = mywebparser.fetchURL(address);
-        	response = getWeatherInfo(r);        	
+        	response = getWeatherInfo(new WebRequestParser().fetchURL(address));
         }
         catch (Exception e) {
         } 

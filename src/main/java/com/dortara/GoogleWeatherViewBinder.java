@@ -67,8 +67,7 @@ public class GoogleWeatherViewBinder {
 	public WeatherInfo fetchData(String location){
 		WeatherInfo weatherInfo;
 		try {
-			GoogleWeatherHandler googleWeather = new GoogleWeatherHandler(context);
-		   	weatherInfo = googleWeather.query(location, language);
+		   	weatherInfo = new GoogleWeatherHandler(context).query(location, language);
 		   	weatherInfo.prepare();
 		} catch (Exception e) {
 			weatherInfo = null; 
@@ -100,7 +99,7 @@ public class GoogleWeatherViewBinder {
 			// values.
 			CurrentConditions currentConditions = weatherInfo.weather.current_conditions;
 		   	ImageView currentIcon = (ImageView)layout.findViewById(R.id.imageViewCurrentWeather);
-		   	setImageViewDrawable(currentIcon, weatherInfo.weather.current_conditions.getIconFileName());
+		   	setImageViewDrawable(currentIcon, currentConditions.getIconFileName());
 		   	
 		   	TextView currentData = (TextView)layout.findViewById(R.id.textViewCurrentConditionData);
 		   	currentData.setText(currentConditions.condition.data);
@@ -147,8 +146,7 @@ public class GoogleWeatherViewBinder {
 		tv.setText(forecast.day_of_week.data);
 		
 		tv = (TextView)v.findViewById(R.id.textViewTempRange);
-		String tempRange = formatTemperatureString(forecast.low.data, forecast.high.data);
-		tv.setText(tempRange);
+		tv.setText(formatTemperatureString(forecast.low.data, forecast.high.data));
 		
 		tv = (TextView)v.findViewById(R.id.textViewWeatherCondition);
 		tv.setText(forecast.condition.data);

@@ -314,8 +314,7 @@ public class ImageFetchManager  {
 				imagesLocker.get(image_name).lock(LOCK_TIMEOUT);
 			}catch(Exception e){ e.printStackTrace(); Log.e(TAG, "error on locking " + image_name); }
 			
-			Drawable image = images.remove(image_name);
-			d = image;
+			d = images.remove(image_name);
 			System.gc();
 		}
 		return d;
@@ -342,8 +341,7 @@ public class ImageFetchManager  {
 		String s;
 		String roundedMinSec = ":00:00";
 		try{
-			String todayDate = getNowDateByFormat(0, "mm", 0, true);
-			int min = Integer.parseInt(todayDate);
+			int min = Integer.parseInt(getNowDateByFormat(0, "mm", 0, true));
 			if(min > 25) {
 				s = getNowDateByFormat(0, "yyyy/MM/dd HH", 0, true) + roundedMinSec;
 			}

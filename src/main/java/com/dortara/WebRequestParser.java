@@ -79,8 +79,7 @@ public class WebRequestParser {
 			charset = contentType.substring(index + 8);
 
 		InputStream input = new BufferedInputStream(conn.getInputStream());
-		Reader reader = new InputStreamReader(input, charset);
-		return reader;
+		return new InputStreamReader(input, charset);
 	}
 
 	public String fetchDataAsText(String address){
@@ -110,7 +109,7 @@ public class WebRequestParser {
 
 			for (int i = 0; i < elements.length; i++) {
 				try {
-					if (htmlAsString.indexOf((String) elements[i]) != -1)
+					if (htmlAsString.indexOf(elements[i]) != -1)
 						foundedElements.add(elements[i]);
 				} catch (Exception ex) {
 				}

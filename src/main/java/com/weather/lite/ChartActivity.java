@@ -85,11 +85,9 @@ public class ChartActivity extends Activity {
 
 		@Override
 		protected Drawable doInBackground(Void... params) {
-			ImageFetchManager man = ImageFetchManager
-					.getInstance(getApplicationContext());
 			// Blocks on the background thread until the chart is fetched. The result may be null.
-			Drawable dr = man.getAndWait(getResources().getString(R.string.chart));
-			return dr;
+			return ImageFetchManager.getInstance(getApplicationContext())
+					.getAndWait(getResources().getString(R.string.chart));
 		}
 
 		@Override

@@ -23,10 +23,9 @@ public class ForcastActivity extends ScrollTaBActivity {
 	protected String[] getImagesNames() {
 		Resources res = getResources();
 		// Same order as getTitlesIds: temperature, wind, humidity.
-		String[] imagesNames = { res.getString(R.string.forecast_temp),
+		return new String[] { res.getString(R.string.forecast_temp),
 				res.getString(R.string.forecast_wind),
 				res.getString(R.string.forecast_humidity) };
-		return imagesNames;
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public class MainTab extends TabActivity {
 		super.onCreate(savedInstanceState);
 		// With no connection, no layout or tabs are created. Only the dialog shows, and its OK
 		// button finishes the activity.
-		boolean enabled = checkInnterneConnection();
-		if (!enabled) {
+		if (!checkInnterneConnection()) {
 			showConnectivityDialog();
 		} else {
 			init();
@@ -128,8 +127,7 @@ public class MainTab extends TabActivity {
 		// width and height are 0.
 		RelativeLayout r = (RelativeLayout) findViewById(R.id.relativeLayoutMainTab);
 		View v = r.getChildAt(0);
-		int[] size = { v.getWidth(), v.getHeight() };
-		return size;
+		return new int[] { v.getWidth(), v.getHeight() };
 	}
 
 	/**
@@ -222,8 +220,7 @@ public class MainTab extends TabActivity {
 						MainTab.this.finish();
 					}
 				});
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 
 	}
 
@@ -253,8 +250,7 @@ public class MainTab extends TabActivity {
 										dialog.cancel();
 									}
 								});
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 
 	@Override

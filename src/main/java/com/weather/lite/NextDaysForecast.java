@@ -50,8 +50,7 @@ public class NextDaysForecast extends Activity {
 		String lang = Locale.getDefault().getLanguage();
 		mViewFetcher = new GoogleWeatherViewBinder(this, lang,
 				R.layout.google_weather);
-		View layout = mViewFetcher.getLayout();
-		weatherLayout.addView(layout);
+		weatherLayout.addView(mViewFetcher.getLayout());
 		initSpinner();
 		googleAnalytics = new GoogleAnalytics(getApplicationContext());
 		googleAnalytics.trackPageView(CITIES_TAG);

@@ -21,8 +21,7 @@ public class ObservationActivity extends ScrollTaBActivity {
 	@Override
 	protected int[] getTitlesIds() {
 		// Five titles in this order. Wind comes after humidity here, unlike ForcastActivity.
-		int titleIds [] = {R.string.temperature_label,R.string.humidity_label,R.string.wind_label,R.string.heat_stress_label,R.string.rain_label};
-		return titleIds;
+		return new int[]{R.string.temperature_label,R.string.humidity_label,R.string.wind_label,R.string.heat_stress_label,R.string.rain_label};
 	}
 
 }

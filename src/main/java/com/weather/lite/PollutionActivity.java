@@ -117,9 +117,9 @@ public class PollutionActivity extends Activity {
 
 	@Override
 	protected Drawable doInBackground(Void... params) {
-	    ImageFetchManager man = ImageFetchManager.getInstance(getApplicationContext());
 	    // getAndWait blocks, so it must stay on this background thread.
-	    return man.getAndWait(getResources().getString(R.string.pollution));
+	    return ImageFetchManager.getInstance(getApplicationContext())
+		    .getAndWait(getResources().getString(R.string.pollution));
 	}
 
 	@Override

@@ -28,8 +28,7 @@ public class RainCloudsActivity extends AnimatedImageActivity {
 	    // height.
 	    int width_to_crop = (someBitmap.getWidth() * CROPED_WIDTH_PERCENTEAGE)/100; 
 	    Bitmap cropedMap = Bitmap.createBitmap(someBitmap, 0, 0, someBitmap.getWidth() - width_to_crop, someBitmap.getHeight());
-	    BitmapDrawable bd = new BitmapDrawable(cropedMap);
-	    ans = bd;
+	    ans = new BitmapDrawable(cropedMap);
 	    try {
 		// The source bitmap is recycled after copying, so the caller must not reuse it. On any
 		// failure the uncropped original is returned.

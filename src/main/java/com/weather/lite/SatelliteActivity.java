@@ -33,8 +33,7 @@ public class SatelliteActivity extends AnimatedImageActivity {
 	    int height_to_crop = (someBitmap.getHeight() * CROPED_TOP_PERCENTEAGE) / 100;
 	    Bitmap cropedMap = Bitmap.createBitmap(someBitmap, width_to_crop, height_to_crop, someBitmap.getWidth()
 		    - width_to_crop, someBitmap.getHeight() - height_to_crop);
-	    BitmapDrawable bd = new BitmapDrawable(cropedMap);
-	    ans = bd;
+	    ans = new BitmapDrawable(cropedMap);
 	    try {
 		// The source is recycled once the crop exists. If anything fails, the original image is
 		// returned uncropped.

@@ -27,10 +27,8 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.splash);
-	ImageFetchManager man = ImageFetchManager
-		.getInstance(getApplicationContext());
 	// The image fetch is started before the delay, so it runs during the splash wait.
-	man.fetch();
+	ImageFetchManager.getInstance(getApplicationContext()).fetch();
 	new SplashTask().execute();
     }
 
@@ -67,8 +65,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onPostExecute(Void result) {
 	    super.onPostExecute(result);
-	    Intent i = new Intent(getApplicationContext(), MainTab.class);
-	    startActivity(i);
+	    startActivity(new Intent(getApplicationContext(), MainTab.class));
 	    // Finishing removes the splash from the back stack, so Back in MainTab does not return to
 	    // it.
 	    finish();
