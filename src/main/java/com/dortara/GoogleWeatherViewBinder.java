@@ -21,10 +21,10 @@ import java.util.ArrayList;
  */
 public class GoogleWeatherViewBinder {
 
-	private final String TAG = "GoogleWeatherViewFetcher";
+	private final String TAG = "GoogleWeatherViewBinder";
 	public static final String CELSIUS_TAG = "\u00b0C";
 	public static final String FAHRENHEIT_TAG = "\u00b0F";
-	private static final String DATE_FROMAT = "dd/MM";
+	private static final String DATE_FORMAT = "dd/MM";
 	
 	private Context context;
 	private View layout;
@@ -71,7 +71,7 @@ public class GoogleWeatherViewBinder {
 		   	weatherInfo.prepare();
 		} catch (Exception e) {
 			weatherInfo = null; 
-			Log.e(TAG, "error in fetchView : " + e.getMessage());
+			Log.e(TAG, "error in fetchData : " + e.getMessage());
 		}
 		return weatherInfo;
 	}
@@ -126,12 +126,12 @@ public class GoogleWeatherViewBinder {
 			// one.
 			int[] ids = new int[]{R.id.day1, R.id.day2, R.id.day3, R.id.day4};
 			for(int i = 0; i < ids.length; i++){
-				fetchViewTableRow(layout.findViewById(ids[i]), forecastList.get(i), DateUtils.getNowDate(i, DATE_FROMAT, 0));
+				bindTableRow(layout.findViewById(ids[i]), forecastList.get(i), DateUtils.getNowDate(i, DATE_FORMAT, 0));
 			}
 			
 		}
 		catch (Exception e) {
-			Log.e(TAG, "error in fetchForecastTable : " + e.getMessage());
+			Log.e(TAG, "error in bindForecastTable : " + e.getMessage());
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class GoogleWeatherViewBinder {
 	 * There is no catch here. Any failure propagates to bindForecastTable and skips the remaining
 	 * rows.
 	 */
-	private void fetchViewTableRow(View v, ForecastConditions forecast, String date) {
+	private void bindTableRow(View v, ForecastConditions forecast, String date) {
 		TextView tv;
 		
 		tv = (TextView)v.findViewById(R.id.textViewDay);

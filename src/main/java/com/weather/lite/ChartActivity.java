@@ -42,7 +42,7 @@ public class ChartActivity extends Activity {
 	 * 
 	 * @param image
 	 */
-	private void fetchImage(Drawable image) {
+	private void fitImage(Drawable image) {
 		// Requires MainTab as the parent. dim[0] and dim[1] are the width and height that fit the
 		// content area.
 		MainTab mt = (MainTab) this.getParent();
@@ -93,12 +93,12 @@ public class ChartActivity extends Activity {
 		@Override
 		protected void onPostExecute(Drawable result) {
 			super.onPostExecute(result);
-			// On a null result mImageView stays unassigned, which is why fetchImage is only called
+			// On a null result mImageView stays unassigned, which is why fitImage is only called
 			// here.
 			if (result != null) {
 				mImageView = (ImageView) findViewById(R.id.imageViewContent);
 				mImageView.setImageDrawable(result);
-				fetchImage(result);
+				fitImage(result);
 
 			}
 			// The dialog is dismissed whether or not an image arrived.

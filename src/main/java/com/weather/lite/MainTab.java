@@ -41,7 +41,7 @@ public class MainTab extends TabActivity {
 		super.onCreate(savedInstanceState);
 		// With no connection, no layout or tabs are created. Only the dialog shows, and its OK
 		// button finishes the activity.
-		if (!checkInnterneConnection()) {
+		if (!checkInternetConnection()) {
 			showConnectivityDialog();
 		} else {
 			init();
@@ -190,7 +190,7 @@ public class MainTab extends TabActivity {
 	 * 
 	 * @return true in case of at least one of the connections is active
 	 */
-	private boolean checkInnterneConnection() {
+	private boolean checkInternetConnection() {
 		// Any exception is swallowed and reported as not connected. A device with no network of a
 		// type has a null NetworkInfo for it, which counts as not connected on that type.
 		boolean connected = false;

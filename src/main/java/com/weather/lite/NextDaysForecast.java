@@ -26,7 +26,7 @@ import java.util.Locale;
 
 public class NextDaysForecast extends Activity {
 
-	private GoogleWeatherViewBinder mViewFetcher;
+	private GoogleWeatherViewBinder mViewBinder;
 	private FrameLayout weatherLayout;
 	private Spinner mSpinnerCities;
 	private static final String SELECTED_CITY_POSITION = "selected_city_position";
@@ -48,9 +48,9 @@ public class NextDaysForecast extends Activity {
 		setContentView(R.layout.cities_new);
 		weatherLayout = (FrameLayout) findViewById(R.id.frameLayoutGoogleWeather);
 		String lang = Locale.getDefault().getLanguage();
-		mViewFetcher = new GoogleWeatherViewBinder(this, lang,
+		mViewBinder = new GoogleWeatherViewBinder(this, lang,
 				R.layout.google_weather);
-		weatherLayout.addView(mViewFetcher.getLayout());
+		weatherLayout.addView(mViewBinder.getLayout());
 		initSpinner();
 		googleAnalytics = new GoogleAnalytics(getApplicationContext());
 		googleAnalytics.trackPageView(CITIES_TAG);
@@ -195,15 +195,15 @@ public class NextDaysForecast extends Activity {
 		@Override
 		protected WeatherInfo doInBackground(String... params) {
 			// params[0] is the city name shown in the spinner.
-			return mViewFetcher.fetchData(params[0]);
+			return mViewBinder.fetchData(params[0]);
 		}
 
 		@Override
 		protected void onPostExecute(WeatherInfo result) {
 			// The result is passed to bindView even when the fetch returned null.
-			View weahterView = mViewFetcher.bindView(result);
+			View weatherView = mViewBinder.bindView(result);
 			weatherLayout.removeAllViews();
-			weatherLayout.addView(weahterView);
+			weatherLayout.addView(weatherView);
 			mDialog.dismiss();
 		}
 	}
