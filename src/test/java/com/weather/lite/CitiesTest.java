@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the cities tab, from the start, through the stand-in feed. */
+/** The cities tab, from the start, through the stand-in feed. */
 @RunWith(RobolectricTestRunner.class)
 public class CitiesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Jobs 4, 5, 7-11: the image tabs, run from the start, and the page views they send. */
+/** The image tabs, run from the start, and the page views they send. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageTabsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
 
-/** Jobs 1-3: the splash opens MainTab, no connection, the tab screen and its ways out. */
+/** The splash opens MainTab, no connection, the tab screen and its ways out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
